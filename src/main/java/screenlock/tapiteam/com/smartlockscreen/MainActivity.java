@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         Intent intent = new Intent(this, MyService.class);
+        startService(intent);
 
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
         AdRequest adRequestInter = new AdRequest.Builder()
