@@ -33,7 +33,6 @@ public class MainActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("STORAGE", Context.MODE_WORLD_READABLE);
-        prefs.edit();
         // "a" holds the lock state: 0 = off, 1 = on
         int etat = prefs.getInt("a", 0);
         // Only 0 shows the off icon; any other stored value shows on, as in action().
@@ -68,7 +67,6 @@ public class MainActivity extends AppCompatActivity {
         // Reread on every focus change so a toggle made in action() applies without recreating the
         // activity.
         SharedPreferences prefs = getApplicationContext().getSharedPreferences("STORAGE", Context.MODE_WORLD_READABLE);
-        prefs.edit();
         int etat = prefs.getInt("a", 0);
 
         // While the lock is on, close system dialogs that take focus away

@@ -15,7 +15,6 @@ public class abc extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("STORAGE", Context.MODE_WORLD_READABLE);
-        SharedPreferences.Editor editor= prefs.edit();
         Intent closeDialog = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         int etat = prefs.getInt("a", 0);
 
